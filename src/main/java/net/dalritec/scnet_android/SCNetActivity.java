@@ -1,0 +1,53 @@
+package net.dalritec.scnet_android;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Extends Activity
+ */
+public class SCNetActivity extends Activity implements SCNetClientCallback
+{
+    GlobalApplication mGlobalApplication;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        mGlobalApplication = (GlobalApplication) getApplicationContext();
+        mGlobalApplication.mCallback = this;
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+
+        mGlobalApplication.mCallback = this;
+    }
+
+    @Override
+    public void onAttaching()
+    {
+    }
+
+    @Override
+    public void onAttached()
+    {
+    }
+
+    @Override
+    public void onAttachFailed()
+    {
+    }
+
+    @Override
+    public void onDetach()
+    {
+    }
+
+    @Override
+    public void onResponse(MessageHeader msgHeader, byte[] keyDate)
+    {
+    }
+}
