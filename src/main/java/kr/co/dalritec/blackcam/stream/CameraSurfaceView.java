@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import kr.co.dalritec.blackcam.videoitem.ZoomableTextureView;
+
 /**
  * CameraSurfaceView
  */
@@ -104,7 +106,7 @@ public class CameraSurfaceView extends ZoomableTextureView {
         } else {
             setVisibility(View.GONE);
         }
-        setTransform(matrix);
+        setTransform(mMatrix);
         invalidate();
     }
 }

@@ -329,7 +329,7 @@ public class ZoomableTextureView extends TextureView{
                     break;
 
 			}
-			this.setTransform(mMatrix);
+			ZoomableTextureView.this.setTransform(mMatrix);
 			invalidate();
 			return true;
 		}

@@ -166,7 +166,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
             req.setOption(BlackCamSettings.PlayListRequest.Option.all);
         }else if(mOption.equals("camcorder")){
             req.setOption(BlackCamSettings.PlayListRequest.Option.camcorder);
-        }else if(mOption.equals("drive")){
+        }else if(mOption.equals("driving")){
             req.setOption(BlackCamSettings.PlayListRequest.Option.driving);
         }else if(mOption.equals("event")){
             req.setOption(BlackCamSettings.PlayListRequest.Option.event);

@@ -1,0 +1,7 @@
+package kr.co.dalritec.blackcam.util;
+
+/**
+ * Created by VideoListPlayActivity, which calls nothing on it yet.
+ */
+public class ComputableDate {
+}
