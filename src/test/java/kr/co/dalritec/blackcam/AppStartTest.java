@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
-
-import net.dalritec.hids.BlackCamPacketType.PacketType;
 
 import java.util.stream.Collectors;
 
+import net.dalritec.hids.BlackCamPacketType.PacketType;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import kr.co.dalritec.blackcam.stub.DashcamStub;
@@ -34,54 +31,30 @@ public class AppStartTest {
     @Test
     public void startsAtLoadingAndReachesMainWithTheVoltage() throws Exception {
         try (DashcamStub dashcam = new DashcamStub(0, 500, 200)) {
-            CustomApplication app = (CustomApplication) RuntimeEnvironment.getApplication();
-            app.setMainServerInfo("127.0.0.1", dashcam.getPort(), 1000);
+            CustomApplication app = Screens.pointAt(dashcam);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            ActivityController<? extends Activity> loading = start(launch);
+            ActivityController<? extends Activity> loading = Screens.start(launch);
             TextView version = loading.get().findViewById(R.id.tvVersion);
             System.out.println("screen: LoadingActivity, shows \"" + version.getText() + "\"");
             assertEquals("Ver. 1.0", version.getText().toString());
 
-            Intent next = waitForNextActivity(loading.get(), 10000);
+            Intent next = Screens.waitForNextActivity(loading.get(), 10000);
             System.out.println("opens: " + next.getComponent().getShortClassName());
             loading.pause();
-            ActivityController<? extends Activity> main = start(next);
+            ActivityController<? extends Activity> main = Screens.start(next);
             loading.stop().destroy();
             assertEquals("kr.co.dalritec.blackcam.view.MainActivity", main.get().getClass().getName());
 
             TextView voltage = main.get().findViewById(R.id.tvVoltage);
-            long end = System.currentTimeMillis() + 10000;
-            while (voltage.getText().length() == 0 && System.currentTimeMillis() < end) {
-                idle();
-            }
+            Screens.idleUntil(() -> voltage.getText().length() > 0, 10000);
             System.out.println("screen: MainActivity, shows \"" + voltage.getText() + "\"");
             assertEquals("12.3V", voltage.getText().toString());
             assertTrue(dashcam.awaitPacket(PacketType.rtsStartReq, 5000));
             main.pause().stop().destroy();
-            System.out.println("the dashcam saw: " + dashcam.receivedPacketTypes().stream().map(PacketType::forNumber).collect(Collectors.toList()));
+            System.out.println("the dashcam saw: " + dashcam.receivedPacketTypes().stream()
+                    .map(PacketType::forNumber).collect(Collectors.toList()));
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
-    }
-
-    static Intent waitForNextActivity(Activity activity, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
     }
 }
