@@ -202,7 +202,7 @@ public class Stream
                 Thread.sleep(10);
             } catch (InterruptedException e)
             {
-                e.printStackTrace();
+                Thread.currentThread().interrupt(); // keep the interrupt for RequestSender's loop
             }
         }
     }

@@ -221,8 +221,8 @@ public class VideoStreamer {
                 case 1:
                     if (cnt > 1) {
                         nalUnits.add(i - cnt);
-                        cnt = 0;
                     }
+                    cnt = 0;
                     break;
                 default:
                     cnt = 0;

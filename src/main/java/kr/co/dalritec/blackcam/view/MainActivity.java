@@ -253,6 +253,7 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
             invalidateOptionsMenu();
          }
       };
+      mDrawerLayout.setDrawerListener(mDrawerToggle);
       mDrawerList.addOnItemTouchListener(new RecyclerViewOnItemClickListener(getApplicationContext(), mDrawerList, new RecyclerViewOnItemClickListener.OnItemClickListener() {
          Intent myIntent;
          @Override

@@ -128,8 +128,13 @@ public class RecycleEndSettingMenuActivity extends SCNetActivity {
         switch (type) {
             case settingCategoryRes:
                 try {
-                    BlackCamSettings.SettingCategoryResponse settingCategoryResponse = BlackCamSettings.SettingCategoryResponse.parseFrom(payload);
+                    final BlackCamSettings.SettingCategoryResponse settingCategoryResponse = BlackCamSettings.SettingCategoryResponse.parseFrom(payload);
 
+                    // Rows are added on the UI thread, after init has made the adapter and the
+                    // translator (the request goes out before they exist).
+                    runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                     // The loop reads each child's category and hint. mCategoryItem is set again to
                     // the same reply list on every pass.
                     for (int i = 0; i < settingCategoryResponse.getChildCategoriesList().size(); i++) {
@@ -163,6 +168,8 @@ public class RecycleEndSettingMenuActivity extends SCNetActivity {
                             }
                         }
                     }
+                    }
+                    });
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
                 }

@@ -304,9 +304,15 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                     e.printStackTrace();
                 }
                 // Prev and next are enabled again after any ptsStartRes, even a failed or
-                // unparsable one. They are also enabled again on ptsStopped.
-                mIvNext.setEnabled(true);
-                mIvPrev.setEnabled(true);
+                // unparsable one. They are also enabled again on ptsStopped. Views are touched on
+                // the UI thread only.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIvNext.setEnabled(true);
+                        mIvPrev.setEnabled(true);
+                    }
+                });
                 break;
             case playListRes:
                 try {
@@ -354,8 +360,13 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                 }
                 Log.d("yot132", "stopped called");
 
-                mIvNext.setEnabled(true);
-                mIvPrev.setEnabled(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mIvNext.setEnabled(true);
+                        mIvPrev.setEnabled(true);
+                    }
+                });
                 break;
             }
             case ptsResumeRes:
