@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,14 +22,9 @@ import kr.co.dalritec.blackcam.stub.DashcamStub;
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 
-    /** Taps a row of the screen's list the way a finger does: down and up at its middle. */
+    /** Taps a row of the screen's list. */
     static void tap(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(screen.findViewById(R.id.recyclerView), position);
     }
 
     /** Taps each row and checks that each shows the coming-soon toast. */

@@ -1,15 +1,13 @@
 package kr.co.dalritec.blackcam.view;
 
+import static kr.co.dalritec.blackcam.view.AppSettingsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -50,16 +48,6 @@ public class DashcamSettingsTest {
         RecyclerView list = to.get().findViewById(R.id.recyclerView);
         if (rows > 0) Screens.idleUntil(() -> list.getChildCount() >= rows, 5000);
         return to;
-    }
-
-    /** A down and up at the row, which RecyclerViewOnItemClickListener takes as a tap. */
-    static void tap(Activity screen, int row) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        View v = list.getLayoutManager().findViewByPosition(row);
-        float y = v.getTop() + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     static List<String> texts(Activity screen, int id) {

@@ -13,10 +13,8 @@ import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.net.ServerSocket;
@@ -178,11 +176,7 @@ public class MainActivityTest {
             Class<?>[] screens = {null, RecycleSettingMenuActivity.class, RecordVideoFilterActivity.class, null,
                     RecycleAppSettingMenuActivity.class, RecycleServiceCenterMenuActivity.class};  // 0 login, 3 DTG: none
             for (int row = 0; row < 6; row++) {
-                View v = list.getChildAt(row);
-                float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
-                long t = SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                Screens.tap(list, row);
                 Intent next = shadowOf(main).getNextStartedActivity();
                 assertEquals(screens[row], next == null ? null : Class.forName(next.getComponent().getClassName()));
                 assertEquals(row == 1 ? SettingCategory.blackboxSetting : null, next == null ? null : next.getSerializableExtra("settingCategory"));

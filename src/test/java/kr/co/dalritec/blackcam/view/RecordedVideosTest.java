@@ -3,7 +3,7 @@ package kr.co.dalritec.blackcam.view;
 import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.back;
 import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.open;
 import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.openMain;
-import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.tap;
+import static kr.co.dalritec.blackcam.view.AppSettingsTest.tap;
 import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
