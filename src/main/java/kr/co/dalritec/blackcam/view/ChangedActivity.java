@@ -12,13 +12,12 @@ import java.util.List;
 import kr.co.dalritec.blackcam.R;
 
 import net.dalritec.scnet_android.MessageHeader;
-import net.dalritec.scnet_android.SCNetActivity;
 
 /**
  * Holding screen that, each time it resumes, waits two seconds and then restarts the app at
  * MainActivity.
  */
-public class ChangedActivity extends SCNetActivity {
+public class ChangedActivity extends MySCNetActivity {
 
     String topActivityName;
 

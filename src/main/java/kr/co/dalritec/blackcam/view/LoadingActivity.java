@@ -104,8 +104,7 @@ public class LoadingActivity extends SCNetActivity {
                         new TedPermission(LoadingActivity.this)
                                 .setPermissionListener(permissionListener)
                                 .setDeniedMessage("GPS permission is required to use the app normally.\nPermissions can be granted under [Settings] > [Permissions]. ")
-                                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-                                .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                                .setPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                                 .check();
                     }
                 });

@@ -19,8 +19,8 @@ import net.dalritec.scnet_android.MessageHeader;
 import net.dalritec.scnet_android.SCNetActivity;
 
 /**
- * App settings menu with two rows. Position 0 opens RecycleAdvancedSettingActivity and position 1
- * opens RecycleSettingAppVersionActivity.
+ * App settings menu with three rows. Position 0 opens RecycleAdvancedSettingActivity, position 1
+ * opens RecycleSettingAppVersionActivity and position 2 opens RecycleLanguageMenuActivity.
  */
 public class RecycleAppSettingMenuActivity extends SCNetActivity {
     RecyclerView mRecyclerView;
@@ -47,8 +47,8 @@ public class RecycleAppSettingMenuActivity extends SCNetActivity {
                         // No fields are set on this builder, so the request built from it carries
                         // only default values.
                         BlackCamSettings.PlayListRequest.Builder playListRequestBuilder = BlackCamSettings.PlayListRequest.newBuilder();
-                        // Positions follow the rows in init: 0 is AdvancedSetting and 1 is Info.
-                        // Other positions open nothing.
+                        // Positions follow the rows in init: 0 is AdvancedSetting, 1 is Info and 2 is
+                        // Language.
                         switch (position) {
                             case 0:
                                 Intent intent = new Intent(RecycleAppSettingMenuActivity.this, RecycleAdvancedSettingActivity.class);
@@ -57,6 +57,9 @@ public class RecycleAppSettingMenuActivity extends SCNetActivity {
                             case 1:
                                 Intent intentAppVersion = new Intent(RecycleAppSettingMenuActivity.this, RecycleSettingAppVersionActivity.class);
                                 startActivity(intentAppVersion);
+                                break;
+                            case 2:
+                                startActivity(new Intent(RecycleAppSettingMenuActivity.this, RecycleLanguageMenuActivity.class));
                                 break;
                         }
 
@@ -73,7 +76,7 @@ public class RecycleAppSettingMenuActivity extends SCNetActivity {
 
 
     /**
-     * Builds the list view with its two menu rows and attaches the adapter last.
+     * Builds the list view with its three menu rows and attaches the adapter last.
      */
     public void init() {
 
@@ -98,6 +101,7 @@ public class RecycleAppSettingMenuActivity extends SCNetActivity {
         mAdapter.addCategoryName(getString(R.string.AdvancedSetting));
         // Row order must match the position cases in onItemClick.
         mAdapter.addCategoryName(getString(R.string.Info));
+        mAdapter.addCategoryName(getString(R.string.Language));
         // Add the adapter for the RecyclerView
         mRecyclerView.setAdapter(mAdapter);
     }

@@ -10,14 +10,19 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -39,27 +44,50 @@ public class LanguageTest {
         return next;
     }
 
+    /**
+     * App settings' Language row, then the language row; follows the restart the way Android runs
+     * it and returns the drawer rows of the MainActivity it ends on.
+     */
+    private static List<String> choose(CustomApplication app, int language) throws Exception {
+        ActivityController<? extends Activity> settings = Screens.start(new Intent(app, RecycleAppSettingMenuActivity.class));
+        AppSettingsTest.tap(settings.get(), 2);
+        ActivityController<? extends Activity> menu = Screens.start(shadowOf(settings.get()).getNextStartedActivity());
+        settings.pause().stop().destroy();
+        AppSettingsTest.tap(menu.get(), language);
+        Intent main = next(menu, MainActivity.class);
+        assertTrue(main.getBooleanExtra("setlanguage", false));
+        // It finishes in onCreate, so Android only creates it.
+        ActivityController<MainActivity> finishing = Robolectric.buildActivity(MainActivity.class, main).create();
+        assertTrue(finishing.get().isFinishing());
+        Intent changed = shadowOf(finishing.get()).getNextStartedActivity();
+        finishing.destroy();
+        Intent restarted = next(Screens.start(changed), MainActivity.class);
+
+        ActivityController<? extends Activity> shown = Screens.start(restarted);
+        RecyclerView drawer = shown.get().findViewById(R.id.navdrawer);
+        Screens.idle();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            rows.add(((TextView) drawer.getChildAt(i).findViewById(R.id.tvSettingItem)).getText().toString());
+        }
+        shown.pause().stop().destroy();
+        return rows;
+    }
+
     @Test
     @Config(qualifiers = "ko") // the phone in Korean, the app's default strings
-    public void choosingEnglishRestartsThroughChangedIntoAnEnglishMain() throws Exception {
+    public void choosingALanguageRestartsThroughChangedIntoMainInThatLanguage() throws Exception {
         try (DashcamStub dashcam = new DashcamStub(0, 500, 200)) {
             CustomApplication app = Screens.pointAt(dashcam);
             ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
             task.baseActivity = new ComponentName(app, MainActivity.class);
             shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
-            ActivityController<? extends Activity> menu = Screens.start(new Intent(app, RecycleLanguageMenuActivity.class));
-            assertEquals("영어", menu.get().getString(R.string.English));
-            AppSettingsTest.tap(menu.get(), 1);
+            assertEquals(Arrays.asList("Login", "Dashcam Settings", "Recorded Videos", "DTG", "App Settings", "Help & Service Center"),
+                    choose(app, 1));
             assertEquals("en", app.getSharedPreferences("language", 0).getString("language", null));
-            Intent main = next(menu, MainActivity.class);
-            assertTrue(main.getBooleanExtra("setlanguage", false));
-            Intent changed = next(Screens.start(main), ChangedActivity.class);
-            Intent restarted = next(Screens.start(changed), MainActivity.class);
-
-            ActivityController<? extends Activity> english = Screens.start(restarted);
-            assertEquals("English", english.get().getString(R.string.English));
-            english.pause().stop().destroy();
+            assertEquals(Arrays.asList("로그인", "블랙박스 설정", "녹화 영상 보기", "DTG", "앱 설정", "도움말 및 고객센터"),
+                    choose(app, 0));
         }
     }
 

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.location.Location;
 import android.location.LocationManager;
@@ -112,15 +109,7 @@ public class MainActivityTest {
             fix.setSpeed(25f);  // m/s
             shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
             Screens.idle();
-            String[] drawn = new String[1];
-            main.mSpeedView.layout(0, 0, 200, 200);
-            main.mSpeedView.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
-                @Override
-                public void drawText(String text, float x, float y, Paint paint) {
-                    drawn[0] = text;
-                }
-            });
-            assertEquals("90", drawn[0]);  // km/h
+            assertEquals("90", Screens.drawnText(main.mSpeedView));  // km/h
 
             View overlay = main.findViewById(R.id.rlOverLay);
             main.mCameraSurfaceView.performClick();
