@@ -134,7 +134,7 @@ public class GlobalApplication extends Application implements SCNetClientCallbac
         @RequiresApi(api = Build.VERSION_CODES.DONUT)
         public void onActivityStopped(Activity activity)
         {
-            mApplicationStack.pop();
+            mApplicationStack.remove(activity);
             --this.running;
             // no activity visible anymore: disconnect
             if(this.running == 0)
@@ -170,6 +170,10 @@ public class GlobalApplication extends Application implements SCNetClientCallbac
 
     public void request(MessageLite message)
     {
-        mServerSession.request(message);
+        // no session before the first activity starts: not connected, the message is not sent
+        if (mServerSession != null)
+        {
+            mServerSession.request(message);
+        }
     }
 }

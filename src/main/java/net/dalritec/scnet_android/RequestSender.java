@@ -56,7 +56,7 @@ public class RequestSender extends Thread
         }
         catch (InterruptedException e)
         {
-            e.printStackTrace();
+            Thread.currentThread().interrupt(); // keep the interrupt for the caller's loop
         }
     }
 

@@ -27,6 +27,16 @@ public class SCNetActivity extends Activity implements SCNetClientCallback
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (mGlobalApplication.mCallback == this)
+        {
+            mGlobalApplication.mCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAttaching()
     {
     }

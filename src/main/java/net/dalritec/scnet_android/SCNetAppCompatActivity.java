@@ -27,6 +27,16 @@ public class SCNetAppCompatActivity extends AppCompatActivity implements SCNetCl
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (mGlobalApplication.mCallback == this)
+        {
+            mGlobalApplication.mCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAttaching()
     {
     }

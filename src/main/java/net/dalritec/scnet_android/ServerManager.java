@@ -64,8 +64,7 @@ public class ServerManager
         }
         else
         {
-            serverSession.request(message);
-            return true;
+            return serverSession.request(message);
         }
     }
 

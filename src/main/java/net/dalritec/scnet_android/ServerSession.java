@@ -27,7 +27,7 @@ public class ServerSession extends Thread
     /**
      * RequestSender
      */
-    private RequestSender mRequestSender;
+    private volatile RequestSender mRequestSender;
 
     /**
      * ResponseReceiver
@@ -79,8 +79,12 @@ public class ServerSession extends Thread
 
         try
         {
-            mRequestSender.request(message);
-            retval = true;
+            // not connected (yet, or again): the message is not sent
+            if (mRequestSender.isAlive())
+            {
+                mRequestSender.request(message);
+                retval = true;
+            }
         }
         catch (NullPointerException ignore)
         {
@@ -130,18 +134,17 @@ public class ServerSession extends Thread
             if (stream != null)
             {
                 mRequestSender = new RequestSender();
-                mRequestSender.start(stream, mResponseReceiver);
 
                 if (mIsMainServerSession)
                 {
                     mResponseReceiver = new ResponseReceiver(mMainServerCallback);
-                    mResponseReceiver.start(stream, mRequestSender);
                 }
                 else
                 {
                     mResponseReceiver = new ResponseReceiver(mSessionIndex, mServerManagerCallback);
-                    mResponseReceiver.start(stream, mRequestSender);
                 }
+                mRequestSender.start(stream, mResponseReceiver);
+                mResponseReceiver.start(stream, mRequestSender);
 
                 try
                 {

@@ -40,27 +40,35 @@ public class Stream
     {
         mSocketChannel = SocketChannel.open();
 
-        mSocketChannel.socket().setSoTimeout(timeoutMillis);
-        mSocketChannel.configureBlocking(false);
-        mSocketChannel.connect(new InetSocketAddress(ip, port));
-
-        Selector selector = Selector.open();
-        SelectionKey sk = mSocketChannel.register(selector, SelectionKey.OP_CONNECT);
-        if (selector.select(timeoutMillis) <= 0 || !sk.isConnectable())
+        Selector selector = null;
+        try
         {
-            safeClose(selector);
-            throw new IOException("select() failed");
-        }
+            selector = Selector.open();
+            mSocketChannel.socket().setSoTimeout(timeoutMillis);
+            mSocketChannel.configureBlocking(false);
+            mSocketChannel.connect(new InetSocketAddress(ip, port));
 
-        if (!mSocketChannel.finishConnect())
+            SelectionKey sk = mSocketChannel.register(selector, SelectionKey.OP_CONNECT);
+            if (selector.select(timeoutMillis) <= 0 || !sk.isConnectable())
+            {
+                throw new IOException("select() failed");
+            }
+
+            if (!mSocketChannel.finishConnect())
+            {
+                throw new IOException("finishConnect() failed");
+            }
+            selector.close();
+
+            mSelector = Selector.open();
+            mSocketChannel.register(mSelector, SelectionKey.OP_READ);
+        }
+        catch (IOException | RuntimeException e)
         {
+            // connect refused, failed or timed out: release the channel and the selector
             safeClose(selector);
-            throw new IOException("finishConnect() failed");
+            throw e;
         }
-        selector.close();
-
-        mSelector = Selector.open();
-        mSocketChannel.register(mSelector, SelectionKey.OP_READ);
     }
 
     private void safeClose(Selector selector)
@@ -94,6 +102,7 @@ public class Stream
 
     public void close() throws IOException {
         mSocketChannel.socket().close();
+        mSelector.close();
     }
 
     /**
@@ -172,7 +181,7 @@ public class Stream
                 Thread.sleep(10);
             } catch (InterruptedException e)
             {
-                e.printStackTrace();
+                Thread.currentThread().interrupt(); // keep the interrupt for the caller
             }
         }
     }
@@ -215,7 +224,7 @@ public class Stream
      */
     void SafeSend(String byteStr) throws IOException
     {
-        mSocketChannel.write(ByteBuffer.wrap(byteStr.getBytes()));
+        SafeSend(byteStr.getBytes());
     }
 
     /**
@@ -226,7 +235,7 @@ public class Stream
      */
     void SafeSend(int byteNum) throws IOException
     {
-        mSocketChannel.write(ByteBuffer.wrap(intToByte(byteNum)));
+        SafeSend(intToByte(byteNum));
     }
 
     /**

@@ -8,11 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import kr.co.dalritec.blackcam.CustomApplication;
 import kr.co.dalritec.blackcam.Screens;
@@ -108,8 +117,30 @@ public class ConnectionTest {
             assertEquals(1, second.get().count(PacketType.rtsStopped));
             assertEquals(0, screen.detached);
 
-            first.pause().stop().destroy();
+            first.pause().stop();
             assertTrue(Screens.idleUntil(() -> screen.detached == 1 && dashcam.connectedPhones() == 0, 10000));
+            first.destroy();
+        }
+    }
+
+    @Test
+    public void stringLongerThanTheSendBufferArrivesWhole() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress())) {
+            Stream stream = new Stream("127.0.0.1", server.getLocalPort(), 1000);
+            try (Socket dashcam = server.accept()) {
+                CompletableFuture<Long> received = CompletableFuture.supplyAsync(() -> {
+                    try {
+                        return dashcam.getInputStream().transferTo(OutputStream.nullOutputStream());
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                char[] text = new char[16 << 20];
+                Arrays.fill(text, 'x');
+                stream.SafeSend(new String(text));
+                stream.close();
+                assertEquals(text.length, (long) received.get(30, TimeUnit.SECONDS));
+            }
         }
     }
 
@@ -117,11 +148,14 @@ public class ConnectionTest {
     public void framesBothWays() throws Exception {
         try (DashcamStub dashcam = new DashcamStub(0, 60000, 200)) {
             CustomApplication app = Screens.pointAt(dashcam);
-            ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
+            PlayListRequest request = PlayListRequest.newBuilder().setOption(PlayListRequest.Option.driving).build();
+            // a request in a screen's creation step, before any screen started: not connected, not sent
+            ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).create();
+            app.request(request);
+            controller.start().postCreate(null).resume().visible();
             Screen screen = controller.get();
             assertTrue(Screens.idleUntil(() -> screen.attached == 1, 10000));
 
-            PlayListRequest request = PlayListRequest.newBuilder().setOption(PlayListRequest.Option.driving).build();
             app.request(request);
             assertTrue(dashcam.awaitPacket(PacketType.playListReq, 10000));
             assertEquals(84, (int) dashcam.receivedPacketTypes().get(0));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -90,6 +92,10 @@ public class ServerManagerTest {
             assertFalse(manager.detach(a));
             assertFalse(manager.request(a, RecordStopRequest.getDefaultInstance()));
 
+            // the dashcam goes away: while b reconnects, a request on it is not sent
+            dashcam.close();
+            assertTrue(Screens.idleUntil(() -> !manager.request(b, RecordStopRequest.getDefaultInstance()), 10000));
+
             manager.detachAll();
             assertTrue(calls.await("detach " + b, 1));
             assertFalse(manager.request(b, RecordStopRequest.getDefaultInstance()));
@@ -110,8 +116,27 @@ public class ServerManagerTest {
         assertEquals("Maximum server access.", full.getMessage());
         assertTrue(calls.await("failed 63", 2));
         assertEquals(0, calls.count("attached 63"));
+        assertFalse(manager.request(0, RecordStopRequest.getDefaultInstance()));
         manager.detachAll();
         assertTrue(Screens.idleUntil(() -> calls.events.stream().filter(e -> e.startsWith("detach")).count() == 64, 10000));
+    }
+
+    @Test
+    public void connectionsReleaseTheirSocketsAndSelectors() throws Exception {
+        try (ServerSocket up = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            DashcamStub gone = new DashcamStub(0, 60000, 200);
+            gone.close();
+            long before = openFiles();
+            for (int i = 0; i < 20; i++) {
+                new Stream("127.0.0.1", up.getLocalPort(), 1000).close();
+                assertThrows(IOException.class, () -> new Stream("127.0.0.1", gone.getPort(), 1000));
+            }
+            assertTrue(openFiles() < before + 20);
+        }
+    }
+
+    private static long openFiles() {
+        return ((com.sun.management.UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean()).getOpenFileDescriptorCount();
     }
 
     @Test
