@@ -35,15 +35,15 @@ public class CameraSurfaceView extends ZoomableTextureView {
 
     /**
      * Lazily creates one shared instance with double-checked locking. The volatile field makes the
-     * published instance visible to other threads. Only the first caller's context is used; later
-     * contexts are ignored. Views built through the public constructors are separate from this
-     * instance.
+     * published instance visible to other threads. It is built on the first caller's application
+     * context, so it keeps no Activity alive; later contexts are ignored. Views built through the
+     * public constructors are separate from this instance.
      */
     public static CameraSurfaceView getInstance(Context vContext) {
         if (uniqueInstance == null) {
             synchronized (CameraSurfaceView.class) {
                 if (uniqueInstance == null) {
-                    uniqueInstance = new CameraSurfaceView(vContext);
+                    uniqueInstance = new CameraSurfaceView(vContext.getApplicationContext());
                 }
             }
         }

@@ -14,7 +14,6 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
-import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -58,6 +57,7 @@ public class VideoStreamer {
     private int mHeight;
     private byte[] mSFrame;
     private TextureView mSurface;
+    private Surface mOutputSurface;
 
     public VideoStreamer(Context vContext) {
         mContext = vContext;
@@ -118,8 +118,8 @@ public class VideoStreamer {
                     SurfaceTexture surfaceTexture = mSurface.getSurfaceTexture();
                     // If the view's texture is not available yet, configuration throws; the catch
                     // below then returns false.
-                    Surface surface = new Surface(surfaceTexture);
-                    mDecoder.configure(format, surface, null, 0);
+                    mOutputSurface = new Surface(surfaceTexture);
+                    mDecoder.configure(format, mOutputSurface, null, 0);
                     mDecoder.start();
                 }
             } catch (Exception ex) {
@@ -160,11 +160,16 @@ public class VideoStreamer {
             if (mDecoder != null) {
                 try {
                     mDecoder.stop();
-                    mDecoder.release();
-                    mDecoder = null;
                 } catch (IllegalStateException ie) {
                     ie.printStackTrace();
+                } finally {
+                    mDecoder.release();
+                    mDecoder = null;
                 }
+            }
+            if (mOutputSurface != null) {
+                mOutputSurface.release();
+                mOutputSurface = null;
             }
         }
     }
@@ -309,7 +314,7 @@ public class VideoStreamer {
         public void stopThread() {
             synchronized (this) {
                 isWait = false;
-                Thread.currentThread().interrupt();
+                interrupt();
             }
             mThreadStatus = STATUS_STOPPED;
         }
@@ -327,8 +332,9 @@ public class VideoStreamer {
 
             ByteBuffer[] DecodeInputBuffers = null;
             {
-                // Before Lollipop, input buffers come from the array fetched once here. From
-                // Lollipop on, getInputBuffer is called per index.
+                // Before Lollipop, input buffers come from the array fetched here and again per
+                // frame, as initialize may replace the decoder. From Lollipop on, getInputBuffer
+                // is called per index.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     DecodeInputBuffers = mDecoder.getInputBuffers();
                 }
@@ -340,7 +346,7 @@ public class VideoStreamer {
             // not rendered.
             boolean decoderInputVideoStarted = true;
 
-            while (!Thread.currentThread().interrupted()) {
+            while (!Thread.currentThread().interrupted() && mThreadStatus != STATUS_STOPPED) {
                 try {
                     mSemaphore.acquire();
 
@@ -360,6 +366,7 @@ public class VideoStreamer {
                         if (inputIndex >= 0) {
                             ByteBuffer inputBuffer = null;
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                                DecodeInputBuffers = mDecoder.getInputBuffers();
                                 inputBuffer = DecodeInputBuffers[inputIndex];
                             } else {
                                 inputBuffer = mDecoder.getInputBuffer(inputIndex);
@@ -425,7 +432,11 @@ public class VideoStreamer {
                 while (isWait) {
                     synchronized (this) {
                         try {
-                            wait();
+                            // isWait is read again under the lock, so a resume that came in
+                            // after the check above is not missed.
+                            if (isWait) {
+                                wait();
+                            }
                             // After a pause, frames queued before it are dropped, and the next
                             // frame is sent as codec config again.
                             mDecodeFrameBufferList.clear();
@@ -474,11 +485,10 @@ public class VideoStreamer {
                     + "\nmChannel=" + mChannel;
         }
 
-        public final Comparator<Camera> ALPHA_COMPARATOR = new Comparator<Camera>() {
-            private final Collator sCollator = Collator.getInstance();
+        public static final Comparator<Camera> ALPHA_COMPARATOR = new Comparator<Camera>() {
             @Override
             public int compare(Camera object1, Camera object2) {
-                return sCollator.compare(object1.mSessionID, object2.mSessionID);
+                return Integer.compare(object1.mSessionID, object2.mSessionID);
             }
         };
     }
@@ -506,11 +516,10 @@ public class VideoStreamer {
                     + "\nmChannel=" + mChannel;
         }
 
-        public final Comparator<CameraEx> ALPHA_COMPARATOR = new Comparator<CameraEx>() {
-            private final Collator sCollator = Collator.getInstance();
+        public static final Comparator<CameraEx> ALPHA_COMPARATOR = new Comparator<CameraEx>() {
             @Override
             public int compare(CameraEx object1, CameraEx object2) {
-                return sCollator.compare(object1.mSessionID, object2.mSessionID);
+                return Integer.compare(object1.mSessionID, object2.mSessionID);
             }
         };
     }

@@ -38,6 +38,7 @@ public class VideoDecoderMainThread extends Thread {
                     // with no crypto.
                     mDecoder.configure(format, surface, null, 0);
                 } catch (IllegalStateException e) {
+                    close();
                     return false;
                 }
 
@@ -45,12 +46,24 @@ public class VideoDecoderMainThread extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            close();
+            return false;
         }
 
-        return true;
+        // A source with no track leaves no decoder.
+        return mDecoder != null;
     }
 
     public void close() {
         mEosReceived = true;
+        // release also stops a started decoder.
+        if (mDecoder != null) {
+            mDecoder.release();
+            mDecoder = null;
+        }
+        if (mExtractor != null) {
+            mExtractor.release();
+            mExtractor = null;
+        }
     }
 }

@@ -311,6 +311,10 @@ public class ZoomableTextureView extends TextureView{
                     mLastTouchTime = System.currentTimeMillis();
                     mLastActionUpOrCancelTime = System.currentTimeMillis();
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					mMode = NONE;
+                    mLastActionUpOrCancelTime = System.currentTimeMillis();
+					break;
 				case MotionEvent.ACTION_POINTER_UP:
 					mMode = NONE;
 					break;

@@ -9,7 +9,11 @@ import android.media.MediaFormat;
 import android.view.Surface;
 import android.view.TextureView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -88,6 +92,44 @@ public class VideoStreamerTest {
         streamer.pushVideoFrame(FRAME, VideoType.H264);
         assertTrue(Screens.idleUntil(() -> decoded.size() == 2, 2000));
         streamer.uninitialize();
+    }
+
+    @Test
+    public void aResumeBeforeTheLoopWaitsStillWakesIt() throws Exception {
+        VideoStreamer streamer = new VideoStreamer(app);
+        assertTrue(streamer.initialize(1280, 720, SPS_PPS, viewWithTexture(), true));
+        assertTrue(Screens.idleUntil(() -> streamer.getStreamerStatus() == StreamingThread.STATUS_RUNNING, 2000));
+        Field field = VideoStreamer.class.getDeclaredField("mDecodeFrameThread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(streamer);
+        synchronized (thread) {  // holds the loop between its pause check and its wait
+            streamer.pauseStreaming();
+            assertTrue(Screens.idleUntil(() -> thread.getState() == Thread.State.BLOCKED, 2000));
+            streamer.resumeStreaming();
+        }
+        assertTrue(Screens.idleUntil(() -> thread.getState() == Thread.State.TIMED_WAITING, 2000));  // polling again
+        streamer.pushVideoFrame(FRAME, VideoType.H264);
+        assertTrue(Screens.idleUntil(() -> decoded.size() == 1, 2000));
+        streamer.uninitialize();
+    }
+
+    @Test
+    public void camerasSortBySessionAndSerialize() throws Exception {
+        VideoStreamer.Camera second = new VideoStreamer.Camera("b", "10.0.0.2", 8000, 1);
+        VideoStreamer.Camera first = new VideoStreamer.Camera("a", "10.0.0.1", 8000, 1);
+        second.mSessionID = 2;
+        List<VideoStreamer.Camera> cameras = Arrays.asList(second, first);
+        cameras.sort(first.ALPHA_COMPARATOR);
+        assertEquals(Arrays.asList(first, second), cameras);
+        VideoStreamer.CameraEx secondEx = new VideoStreamer.CameraEx();
+        VideoStreamer.CameraEx firstEx = new VideoStreamer.CameraEx();
+        secondEx.mSessionID = 2;
+        List<VideoStreamer.CameraEx> camerasEx = Arrays.asList(secondEx, firstEx);
+        camerasEx.sort(firstEx.ALPHA_COMPARATOR);
+        assertEquals(Arrays.asList(firstEx, secondEx), camerasEx);
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(first);  // as an Intent extra does
+        out.writeObject(firstEx);
     }
 
     @Test

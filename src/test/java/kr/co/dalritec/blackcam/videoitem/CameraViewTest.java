@@ -2,8 +2,10 @@ package kr.co.dalritec.blackcam.videoitem;
 
 import static kr.co.dalritec.blackcam.videoitem.LocalBroadcastActionList.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import kr.co.dalritec.blackcam.stream.CameraSurfaceView;
 
@@ -114,8 +118,21 @@ public class CameraViewTest {
         assertEquals(1f, zoom(view), 1e-3);
 
         touch(view, MotionEvent.ACTION_DOWN, 300);
+        touch(view, MotionEvent.ACTION_CANCEL, 300);  // a parent took the gesture over
+        assertEquals(Arrays.asList(), after(1000));
+
+        touch(view, MotionEvent.ACTION_DOWN, 300);
         assertEquals(Arrays.asList(ACTION_TEXTUREVIEW_LONG_CLICKED), after(1000));
         touch(view, MotionEvent.ACTION_UP, 300);
+    }
+
+    @Test
+    public void theSharedViewKeepsNoActivity() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        CameraSurfaceView.getInstance(first.get());
+        first.destroy();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNotSame(first.get(), CameraSurfaceView.getInstance(second).getContext());
     }
 
     @Test

@@ -50,12 +50,13 @@ public class VideoDecoderMainThreadTest {
     }
 
     @Test
-    public void initSetsADecoderUpFromTheVideoUriOntoTheSurfaceOrFailsWhenRefused() {
+    public void initSetsADecoderUpFromTheVideoUriOntoTheSurfaceOrFailsWhenRefusedOrMissing() {
         Surface surface = new Surface(new SurfaceTexture(0));
         assertTrue(new VideoDecoderMainThread().init(app, surface, video(MediaFormat.MIMETYPE_VIDEO_AVC, false)));
         assertEquals(1280, ((MediaFormat) configured.get(0)).getInteger(MediaFormat.KEY_WIDTH));
         assertSame(surface, configured.get(1));
         assertFalse(new VideoDecoderMainThread().init(app, surface, video(MediaFormat.MIMETYPE_VIDEO_HEVC, true)));
+        assertFalse(new VideoDecoderMainThread().init(app, surface, Uri.parse("file:///sdcard/missing.mp4")));
         surface.release();
     }
 }
