@@ -13,8 +13,7 @@ import android.widget.Toast;
 import kr.co.dalritec.blackcam.R;
 
 /**
- * The one- and two-argument constructors add item_popup; the four-argument one leaves the layout
- * empty.
+ * Every constructor adds item_popup.
  */
 public class VideoController extends LinearLayout {
 
@@ -32,6 +31,7 @@ public class VideoController extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public VideoController(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initView();
     }
 
     private void initView() {

@@ -37,7 +37,7 @@ public class CustomAdpter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return data;
+		return data.get(position);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class PopUpAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return data;
+		return data.get(position);
 	}
 
 	@Override
@@ -57,10 +57,12 @@ public class PopUpAdapter extends BaseAdapter {
 		// Overwritten on every call, so it holds the icon view of whichever row was bound last.
 		mImageView = (ImageView) convertView.findViewById(R.id.iv);
 
-		// Text for the first four menu rows is set to gray. Rows 4 and 5 keep the color from the
-		// layout.
+		// Text for the first four menu rows is set to gray. The other rows get the layout's white
+		// again, also in a view recycled from rows 0 to 3.
 		if (position == 0 || position == 1 || position == 2 || position == 3)
 			text.setTextColor(Color.GRAY);
+		else
+			text.setTextColor(Color.WHITE);
 
 		// Rows 0 to 3 use fixed drawables, and rows 4 and 5 use selectors that follow the view
 		// state. Positions past 5 get no icon here.

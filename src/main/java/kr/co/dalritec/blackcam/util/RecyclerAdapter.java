@@ -200,7 +200,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                 Type1Data type1Data = (Type1Data) mList.get(position);
 
 				// A new listener replaces the old one on every bind. DOWN and MOVE turn the row
-				// yellow, while UP and every other action, such as cancel, restore black.
+				// yellow, while UP and every other action, such as cancel, restore black. UP is
+				// also the tap that the item click listener, if any, gets.
 				type1ViewHolder.mRoot.setOnTouchListener(new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
@@ -212,6 +213,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 
 							case MotionEvent.ACTION_UP:
 								((Type1ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								if (onItemClickListener != null)
+									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:
@@ -250,6 +253,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 
 							case MotionEvent.ACTION_UP:
 								((Type2ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								if (onItemClickListener != null)
+									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:
@@ -293,6 +298,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 
 							case MotionEvent.ACTION_UP:
 								((Type3ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								if (onItemClickListener != null)
+									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:

@@ -109,7 +109,8 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
                 }
 
                 // Returning true on ACTION_DOWN claims the gesture, so MOVE and UP keep arriving
-                // here. Yellow is shown while the finger is down or moving, and black on release.
+                // here. Yellow is shown while the finger is down or moving, and black on release,
+                // when the item click listener, if any, gets the tap.
                 holder.mRoot.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -126,6 +127,8 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
 
                             case MotionEvent.ACTION_UP: {
                                 holder.mRoot.setBackgroundColor(Color.BLACK);
+                                if (onItemClickListener != null)
+                                    onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
                             }
                             break;
 
@@ -142,9 +145,11 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
                 });
 
 
-                // The first four rows of this type get a gray title.
+                // The first four rows of this type get a gray title, the others the layout's white.
                 if (position == 0 || position == 1 || position == 2 || position == 3) {
                     holder.mTvTitle.setTextColor(Color.GRAY);
+                } else {
+                    holder.mTvTitle.setTextColor(Color.WHITE);
                 }
 
                 holder.mTvTitle.setText(data.mTitle);
@@ -192,6 +197,8 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
 
                             case MotionEvent.ACTION_UP: {
                                 holder.mRoot.setBackgroundColor(Color.BLACK);
+                                if (onItemClickListener != null)
+                                    onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
                             }
                             break;
 
@@ -205,9 +212,11 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                // For this type only rows 0 and 3 get a gray title.
+                // For this type only rows 0 and 3 get a gray title, the others the layout's white.
                 if (position == 0 || position == 3) {
                     holder.mTvTitle.setTextColor(Color.GRAY);
+                } else {
+                    holder.mTvTitle.setTextColor(Color.WHITE);
                 }
 
                 holder.mTvTitle.setText(data.mTitle);
@@ -244,6 +253,8 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
 
                             case MotionEvent.ACTION_UP: {
                                 holder.mRoot.setBackgroundColor(Color.BLACK);
+                                if (onItemClickListener != null)
+                                    onItemClickListener.onItemClick(v, holder.getAdapterPosition(), holder.mIvChoise.getVisibility() == View.VISIBLE);
                             }
                             break;
 

@@ -34,8 +34,8 @@ public class LoadingActivity extends SCNetActivity {
      * -1 means connected; any other value is the awaiter count from the last status. It starts at
      * 0, so with no status yet the WiFiConnectedActivity route is taken.
      */
-    private int mWating;
-    private boolean mIsConnected = false;
+    private volatile int mWating;
+    private volatile boolean mIsConnected = false;
 
     /**
      * After ms on a background thread: any mWating other than -1 opens WiFiConnectedActivity with

@@ -135,9 +135,8 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
 
                // A zero reading is skipped, so the gauge keeps the last non-zero speed.
                if(location.getSpeed() != 0.0F) {
-                  // The int cast truncates before conversion, e.g. 12.9 m/s becomes 12, shown as
-                  // 43.2 km/h.
-                  updateSpeed((int)location.getSpeed());
+                  // The fraction is kept, e.g. 12.5 m/s is shown as 45 km/h.
+                  updateSpeed(location.getSpeed());
                }
             }
             public void onProviderDisabled(String provider) {}
@@ -356,6 +355,9 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
    @Override
    protected void onDestroy() {
       Log.d("yot132", "MainAvtivity onDestroy() called");
+      // The listener asked for in onCreate is removed with the screen that it updates.
+      if (mLocationListener != null)
+         ((LocationManager)getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
       super.onDestroy();
    }
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 import net.dalritec.scnet_android.SCNetActivity;
 
 /**
- * Applies the language stored in the "language" preferences on every resume.
+ * Applies the language stored in the "language" preferences on every resume, if one is stored.
  */
 public class MySCNetActivity extends SCNetActivity {
 
@@ -34,7 +34,9 @@ public class MySCNetActivity extends SCNetActivity {
    protected void onResume() {
       super.onResume();
       SharedPreferences mPrefs = getSharedPreferences("language", 0);
-      mLanguage = mPrefs.getString("language", "");
-      setLanguage(mLanguage);
+      mLanguage = mPrefs.getString("language", null);
+      // With no language saved yet, the device language stands. A saved "" is the Korean choice.
+      if (mLanguage != null)
+         setLanguage(mLanguage);
    }
 }

@@ -39,6 +39,7 @@ public class RecordVideoFilterActivity extends SCNetActivity {
     CustomApplication mCustomApplication;
     CustomAdpter mCustomAdpter;
     ArrayList<String> mArray;
+    RecyclerViewOnItemClickListener mItemClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,8 +172,9 @@ public class RecordVideoFilterActivity extends SCNetActivity {
         BlackCamStream.RecordStopRequest recordStopRequest = BlackCamStream.RecordStopRequest.newBuilder().build();
         mCustomApplication.request(recordStopRequest);
 
-        // A touch listener is added each time onResume runs.
-        mRecyclerView.addOnItemTouchListener(new RecyclerViewOnItemClickListener(getApplicationContext(), mRecyclerView,
+        // The touch listener of the previous resume is replaced, so a tap is handled once.
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mItemClickListener = new RecyclerViewOnItemClickListener(getApplicationContext(), mRecyclerView,
                 new RecyclerViewOnItemClickListener.OnItemClickListener() {
 
                     @Override
@@ -240,8 +242,8 @@ public class RecordVideoFilterActivity extends SCNetActivity {
                     public void onItemLongClick(View view, int position) {
 
                     }
-                })
-        );
+                });
+        mRecyclerView.addOnItemTouchListener(mItemClickListener);
         // super.onResume runs last, after the views, the stop request and the listener are in
         // place.
         super.onResume();

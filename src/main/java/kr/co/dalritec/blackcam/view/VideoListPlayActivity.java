@@ -358,6 +358,9 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                     Log.d("yot132", "(mPlayTime +500) > mTime NextVideo called");
                     nextVideo();
                 }
+                // The stopped file's last frame time must not count for the ptsStopped that answers
+                // a later stop.
+                mPlayTime = 0;
                 Log.d("yot132", "stopped called");
 
                 runOnUiThread(new Runnable() {
@@ -488,6 +491,8 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                 try {
                     BlackCamStream.PTSStopResponse ptsStopResponse = BlackCamStream.PTSStopResponse.parseFrom(msgBody);
                     if(BlackCamStream.PTSStopResponse.Result.success == ptsStopResponse.getResult()){
+                        // As on ptsStopped: a ptsStopped after this stop must not auto-advance.
+                        mPlayTime = 0;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

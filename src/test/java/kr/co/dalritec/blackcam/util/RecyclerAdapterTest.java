@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.co.dalritec.blackcam.R;
+import kr.co.dalritec.blackcam.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecyclerAdapterTest {
@@ -75,5 +76,25 @@ public class RecyclerAdapterTest {
         adapter.setItem(SettingCategory.frontFrame, 0, 150); // a category row keeps its title
         assertEquals("15", text(1, R.id.tvHint));
         assertEquals("Camera", text(0, R.id.tvSettingItem));
+    }
+
+    @Test
+    public void aTappedRowReachesTheAdaptersClickListenerAndEachListAdapterGivesItsRowsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        List<Integer> tapped = new ArrayList<>();
+        RecyclerMainAdapter drawer = new RecyclerMainAdapter(activity, new ArrayList<>(), (view, position, isChecked) -> tapped.add(position));
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(drawer);
+        drawer.addMain("Login", "");
+        drawer.addMain("Settings", "");
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        Screens.tap(list, 1);
+        assertEquals(Arrays.asList(1), tapped);
+
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("Drive", "Parking"));
+        assertEquals("Parking", new CustomAdpter(activity, 0, names).getItem(1));
+        assertEquals("Parking", new PopUpAdapter(activity, names).getItem(1));
     }
 }

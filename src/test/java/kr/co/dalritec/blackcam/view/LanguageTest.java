@@ -92,6 +92,16 @@ public class LanguageTest {
     }
 
     @Test
+    public void withNoLanguageSavedTheScreensKeepThePhonesLanguage() throws Exception {
+        try (DashcamStub dashcam = new DashcamStub(0, 500, 200)) {
+            ActivityController<? extends Activity> main = Screens.start(new Intent(Screens.pointAt(dashcam), MainActivity.class));
+            Screens.idle();
+            assertEquals("Login", main.get().getString(R.string.login)); // the phone is in English
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void drawerScreenListsTheMenuAndOpensMainOnceAttached() throws Exception {
         try (DashcamStub dashcam = new DashcamStub(0, 500, 200)) {
             ActivityController<? extends Activity> screen = Screens.start(new Intent(Screens.pointAt(dashcam), LanguageActivity.class));

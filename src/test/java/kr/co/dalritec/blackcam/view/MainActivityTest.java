@@ -106,10 +106,10 @@ public class MainActivityTest {
             }
 
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setSpeed(25f);  // m/s
+            fix.setSpeed(12.5f);  // m/s
             shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
             Screens.idle();
-            assertEquals("90", Screens.drawnText(main.mSpeedView));  // km/h
+            assertEquals("45", Screens.drawnText(main.mSpeedView));  // km/h, the fraction kept
 
             View overlay = main.findViewById(R.id.rlOverLay);
             main.mCameraSurfaceView.performClick();
@@ -130,6 +130,10 @@ public class MainActivityTest {
             main.onBackPressed();
             assertTrue(main.isFinishing());
             c.pause().stop().destroy();
+            fix.setSpeed(30f);  // the closed screen gets no more fixes
+            shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
+            Screens.idle();
+            assertEquals("45", Screens.drawnText(main.mSpeedView));
         }
     }
 

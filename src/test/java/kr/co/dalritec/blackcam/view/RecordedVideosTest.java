@@ -6,13 +6,18 @@ import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.openMain;
 import static kr.co.dalritec.blackcam.view.AppSettingsTest.tap;
 import static kr.co.dalritec.blackcam.view.DashcamSettingsTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.TextureView;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +28,7 @@ import net.dalritec.hids.BlackCamPacketType.PacketType;
 import net.dalritec.hids.BlackCamSettings.PlayListRequest;
 import net.dalritec.hids.BlackCamStream.Channel;
 import net.dalritec.hids.BlackCamStream.PTSSeekRequest;
+import net.dalritec.hids.BlackCamStream.PTSStopped;
 import net.dalritec.hids.BlackCamStream.PTSSwitchChannelRequest;
 
 import org.junit.Test;
@@ -45,6 +51,16 @@ public class RecordedVideosTest {
 
     static int drawable(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** Two quick taps on a row, as a finger double-taps. */
+    static void doubleTap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++)
+            list.dispatchTouchEvent(MotionEvent.obtain(t + 120 * (i / 2), t + 60 * i,
+                    i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -91,6 +107,12 @@ public class RecordedVideosTest {
             assertTrue(Screens.idleUntil(() -> text(p, R.id.tvId).equals(D1), 5000));
             back(play, list);
             back(list, filter);
+            RecyclerView filters = filter.get().findViewById(R.id.recyclerView);
+            assertTrue(Screens.idleUntil(() -> filters.getChildCount() == 6, 5000));
+            int asked = dashcam.receivedCount(PacketType.playListReq);
+            doubleTap(filters, 1); // back on the filters: one request, as on the first visit
+            assertFalse(Screens.idleUntil(() -> dashcam.receivedCount(PacketType.playListReq) > asked + 1, 1500));
+            assertEquals(asked + 1, dashcam.receivedCount(PacketType.playListReq));
             back(filter, main); // recording starts again
             assertTrue(Screens.idleUntil(dashcam::isRecording, 5000));
             assertEquals(1, dashcam.acceptedConnections()); // no reply broke the connection
@@ -117,7 +139,10 @@ public class RecordedVideosTest {
             assertTrue(Screens.idleUntil(() -> ShadowToast.shownToastCount() == 3, 5000)); // the file ends
             assertEquals(1, dashcam.receivedCount(PacketType.ptsStartReq));
             assertEquals(0, dashcam.receivedCount(PacketType.ptsStopReq));
-            play.pause().stop().destroy();
+            play.pause(); // leaving: a dashcam may answer the stop with ptsStopped
+            dashcam.broadcast(PacketType.ptsStopped, PTSStopped.getDefaultInstance());
+            assertFalse(Screens.idleUntil(() -> ShadowToast.shownToastCount() > 3, 1500)); // the ended file does not end again
+            play.stop().destroy();
             for (var screen : Arrays.asList(main, filter, list)) screen.destroy();
         }
     }
