@@ -42,6 +42,7 @@ public class RecycleLanguageMenuActivity extends SCNetActivity {
     Intent mIntent;
 
     CustomApplication mCustomApplication;
+    RecyclerViewOnItemClickListener mItemClickListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,9 @@ public class RecycleLanguageMenuActivity extends SCNetActivity {
         // comes back.
         init();
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerViewOnItemClickListener(
+        // The touch listener of the previous resume is replaced, so a tap is handled once.
+        mRecyclerView.removeOnItemTouchListener(mItemClickListener);
+        mItemClickListener = new RecyclerViewOnItemClickListener(
                 getApplicationContext(), mRecyclerView, new RecyclerViewOnItemClickListener.OnItemClickListener() {
 
             Intent intent;
@@ -146,7 +149,8 @@ public class RecycleLanguageMenuActivity extends SCNetActivity {
 
 
             }
-        }));
+        });
+        mRecyclerView.addOnItemTouchListener(mItemClickListener);
 
 
         super.onResume();

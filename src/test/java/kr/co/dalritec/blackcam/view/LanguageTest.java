@@ -1,6 +1,7 @@
 package kr.co.dalritec.blackcam.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,20 @@ public class LanguageTest {
             assertEquals("en", app.getSharedPreferences("language", 0).getString("language", null));
             assertEquals(Arrays.asList("로그인", "블랙박스 설정", "녹화 영상 보기", "DTG", "앱 설정", "도움말 및 고객센터"),
                     choose(app, 0));
+        }
+    }
+
+    @Test
+    public void aDoubleTapAfterComingBackRestartsOnce() throws Exception {
+        try (DashcamStub dashcam = new DashcamStub(0, 500, 200)) {
+            ActivityController<? extends Activity> menu = Screens.start(new Intent(Screens.pointAt(dashcam), RecycleLanguageMenuActivity.class));
+            menu.pause().resume(); // the user comes back to the menu
+            RecyclerView rows = menu.get().findViewById(R.id.recyclerView);
+            Screens.idle();
+            RecordedVideosTest.doubleTap(rows, 1);
+            assertEquals(MainActivity.class.getName(), shadowOf(menu.get()).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(menu.get()).getNextStartedActivity());
+            menu.pause().stop().destroy();
         }
     }
 
