@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 13: the app's connection to the dashcam, the framing both ways, an AppCompat screen. */
+/** The app's connection to the dashcam, the framing both ways, an AppCompat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: several sessions through ServerManager, and how a session ends and comes back. */
+/** Several sessions through ServerManager, and how a session ends and comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerManagerTest {
 

@@ -28,7 +28,7 @@ import kr.co.dalritec.blackcam.Screens;
 import kr.co.dalritec.blackcam.stream.VideoStreamer.StreamingThread;
 import kr.co.dalritec.blackcam.stream.VideoStreamer.VideoType;
 
-/** VideoStreamer (job 14): the SPS/PPS split, its refusals, and the decode thread with pause/resume. */
+/** VideoStreamer: the SPS/PPS split, its refusals, and the decode thread with pause/resume. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoStreamerTest {
 

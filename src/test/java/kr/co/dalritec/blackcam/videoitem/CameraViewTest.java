@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import kr.co.dalritec.blackcam.stream.CameraSurfaceView;
 
-/** The camera view (job 14): pinch-zoom within 1x and 5x, and its gestures as local broadcasts. */
+/** The camera view: pinch-zoom within 1x and 5x, and its gestures as local broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewTest {
 

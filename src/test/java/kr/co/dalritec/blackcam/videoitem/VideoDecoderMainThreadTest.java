@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
-/** VideoDecoderMainThread.init (job 15), with the host's extractor track and decoder. */
+/** VideoDecoderMainThread.init, with the host's extractor track and decoder. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDecoderMainThreadTest {
 

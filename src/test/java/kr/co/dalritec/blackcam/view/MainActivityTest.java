@@ -40,7 +40,7 @@ import kr.co.dalritec.blackcam.Screens;
 import kr.co.dalritec.blackcam.stream.VideoStreamer.StreamingThread;
 import kr.co.dalritec.blackcam.stub.DashcamStub;
 
-/** The live view (job 5) and its side drawer (job 6), against the dashcam stand-in. */
+/** The live view and its side drawer, against the dashcam stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
