@@ -19,54 +19,54 @@ public class CustomApplication extends GlobalApplication {
 		
 		// Each message name is paired with its numeric packet type, and all are registered before
 		// super.onCreate() runs.
-		Registry.registMessage("RTSStartRequest", 86); 
-		Registry.registMessage("RTSStartResponse", 87); 
-		Registry.registMessage("RTSStopRequest", 93); 
-		Registry.registMessage("RTSStopResponse", 94);
-		Registry.registMessage("RTSSwitchChannelRequest", 97); 
-		Registry.registMessage("RTSSwitchChannelResponse", 98); 
-		Registry.registMessage("RTSStopped", 99); //영상 재생이 끊겼을 때 Blackcam에서 보내는 메세지
+		Registry.registMessage("RTSStartRequest", BlackCamPacketType.PacketType.rtsStartReq_VALUE); 
+		Registry.registMessage("RTSStartResponse", BlackCamPacketType.PacketType.rtsStartRes_VALUE); 
+		Registry.registMessage("RTSStopRequest", BlackCamPacketType.PacketType.rtsStopReq_VALUE); 
+		Registry.registMessage("RTSStopResponse", BlackCamPacketType.PacketType.rtsStopRes_VALUE);
+		Registry.registMessage("RTSSwitchChannelRequest", BlackCamPacketType.PacketType.rtsSwitchChannelReq_VALUE); 
+		Registry.registMessage("RTSSwitchChannelResponse", BlackCamPacketType.PacketType.rtsSwitchChannelRes_VALUE); 
+		Registry.registMessage("RTSStopped", BlackCamPacketType.PacketType.rtsStopped_VALUE); //영상 재생이 끊겼을 때 Blackcam에서 보내는 메세지
 		
-		Registry.registMessage("PTSStopRequest", 104);
-		Registry.registMessage("PTSStopResponse", 105);
+		Registry.registMessage("PTSStopRequest", BlackCamPacketType.PacketType.ptsStopReq_VALUE);
+		Registry.registMessage("PTSStopResponse", BlackCamPacketType.PacketType.ptsStopRes_VALUE);
 		
 		//Playlist
-		Registry.registMessage("PlayListResponse", 85);
-		Registry.registMessage("PlayListRequest", 84);
+		Registry.registMessage("PlayListResponse", BlackCamPacketType.PacketType.playListRes_VALUE);
+		Registry.registMessage("PlayListRequest", BlackCamPacketType.PacketType.playListReq_VALUE);
 		
 		//PTS		
-		Registry.registMessage("PTSStartRequest", 100); //동영상 플레이 요청
-		Registry.registMessage("PTSStartResponse", 101);
+		Registry.registMessage("PTSStartRequest", BlackCamPacketType.PacketType.ptsStartReq_VALUE); //동영상 플레이 요청
+		Registry.registMessage("PTSStartResponse", BlackCamPacketType.PacketType.ptsStartRes_VALUE);
 		
-		Registry.registMessage("PTSPauseRequest", 107); 
-		Registry.registMessage("PTSPauseResponse", 108);
-		Registry.registMessage("PTSResumeRequest", 109); 
-		Registry.registMessage("PTSResumeResponse", 110);
-		Registry.registMessage("PTSSeekRequest", 111); 
-		Registry.registMessage("PTSSeekResponse", 112);
-		Registry.registMessage("PTSSwitchChannelRequest", 113);
-		Registry.registMessage("PTSSwitchChannelResponse", 114);
+		Registry.registMessage("PTSPauseRequest", BlackCamPacketType.PacketType.ptsPauseReq_VALUE); 
+		Registry.registMessage("PTSPauseResponse", BlackCamPacketType.PacketType.ptsPauseRes_VALUE);
+		Registry.registMessage("PTSResumeRequest", BlackCamPacketType.PacketType.ptsResumeReq_VALUE); 
+		Registry.registMessage("PTSResumeResponse", BlackCamPacketType.PacketType.ptsResumeRes_VALUE);
+		Registry.registMessage("PTSSeekRequest", BlackCamPacketType.PacketType.ptsSeekReq_VALUE); 
+		Registry.registMessage("PTSSeekResponse", BlackCamPacketType.PacketType.ptsSeekRes_VALUE);
+		Registry.registMessage("PTSSwitchChannelRequest", BlackCamPacketType.PacketType.ptsSwitchChannelReq_VALUE);
+		Registry.registMessage("PTSSwitchChannelResponse", BlackCamPacketType.PacketType.ptsSwitchChannelRes_VALUE);
 		
 		//Record Start
-		Registry.registMessage("RecordStopRequest", 118);
-		Registry.registMessage("RecordStartRequest", 115);
-		Registry.registMessage("RecordStopResponse", 119); //녹화 중지 응답
-		Registry.registMessage("RecordStartResponse", 116);
+		Registry.registMessage("RecordStopRequest", BlackCamPacketType.PacketType.recordStopReq_VALUE);
+		Registry.registMessage("RecordStartRequest", BlackCamPacketType.PacketType.recordStartReq_VALUE);
+		Registry.registMessage("RecordStopResponse", BlackCamPacketType.PacketType.recordStopRes_VALUE); //녹화 중지 응답
+		Registry.registMessage("RecordStartResponse", BlackCamPacketType.PacketType.recordStartRes_VALUE);
 		
 		//스트림 관련
-		Registry.registMessage("VideoInitFrame", 124);
-		Registry.registMessage("VideoFrame", 122);
-		Registry.registMessage("AudioFrame", 123);
+		Registry.registMessage("VideoInitFrame", BlackCamPacketType.PacketType.videoInitFrame_VALUE);
+		Registry.registMessage("VideoFrame", BlackCamPacketType.PacketType.videoFrame_VALUE);
+		Registry.registMessage("AudioFrame", BlackCamPacketType.PacketType.audioFrame_VALUE);
 
-		Registry.registMessage("SettingCategoryRequest", 126);
-		Registry.registMessage("SettingCategoryResponse", 127);
-		Registry.registMessage("ChangeSettingRequest", 131);
-		Registry.registMessage("ChangeSettingResponse", 132);
+		Registry.registMessage("SettingCategoryRequest", BlackCamPacketType.PacketType.settingCategoryReq_VALUE);
+		Registry.registMessage("SettingCategoryResponse", BlackCamPacketType.PacketType.settingCategoryRes_VALUE);
+		Registry.registMessage("ChangeSettingRequest", BlackCamPacketType.PacketType.changeSettingReq_VALUE);
+		Registry.registMessage("ChangeSettingResponse", BlackCamPacketType.PacketType.changeSettingRes_VALUE);
 		
-		Registry.registMessage("ChangedVoltage", 133);
-		Registry.registMessage("ConnectionStatus", 134);
-		Registry.registMessage("LiveCheck", 137);
-		Registry.registMessage("KeepAlive", 138);
+		Registry.registMessage("ChangedVoltage", BlackCamPacketType.PacketType.changedVoltage_VALUE);
+		Registry.registMessage("ConnectionStatus", BlackCamPacketType.PacketType.connectionStatus_VALUE);
+		Registry.registMessage("LiveCheck", BlackCamPacketType.PacketType.liveCheck_VALUE);
+		Registry.registMessage("KeepAlive", BlackCamPacketType.PacketType.keepAlive_VALUE);
 		
 		// This is set ahead of super.onCreate() so the server info is in place when the base class
 		// starts up.
