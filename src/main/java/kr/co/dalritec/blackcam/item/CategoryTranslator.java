@@ -369,7 +369,7 @@ public class CategoryTranslator {
 				break;
 			}
 
-			// Any category without a case here, including carSetting, gets the literal "Unknown",
+			// Any category without a case here gets the literal "Unknown",
 			// which is not localized.
 			default:
 				displayName = "Unknown";

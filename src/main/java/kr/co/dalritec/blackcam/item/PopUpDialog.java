@@ -48,7 +48,7 @@ public class PopUpDialog extends Dialog {
     /**
      * Stores the listener, replacing any earlier one, and returns this so calls can be chained.
      */
-    public PopUpDialog removeListener(PopUpDialog.OnClickListener mListener) { this.mListener = mListener; return this;}
+    public PopUpDialog setListener(PopUpDialog.OnClickListener mListener) { this.mListener = mListener; return this;}
 
     public  interface  OnClickListener {
         void OnRemoveScenarioClicked();     //카메라 삭제

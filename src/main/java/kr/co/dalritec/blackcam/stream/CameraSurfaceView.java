@@ -29,8 +29,8 @@ public class CameraSurfaceView extends ZoomableTextureView {
     }
 
     @Override
-    public void updateVideoDimens(int w, int h) {
-        super.updateVideoDimens(w, h);
+    public void updateVideoDimens(int videoHeight, int videoWidth) {
+        super.updateVideoDimens(videoHeight, videoWidth);
     }
 
     /**

@@ -350,12 +350,12 @@ public class VideoStreamer {
                 try {
                     mSemaphore.acquire();
 
-                    final long l = System.currentTimeMillis();
-                    final long d = l - mLastRenderTime;
+                    final long now = System.currentTimeMillis();
+                    final long elapsed = now - mLastRenderTime;
 
-                    if (mDecodeFrameBufferList.size() > 0 && d > mInterval) {
+                    if (mDecodeFrameBufferList.size() > 0 && elapsed > mInterval) {
                         byte[] frame = mDecodeFrameBufferList.take();
-                        mLastRenderTime = l;
+                        mLastRenderTime = now;
                         int inputIndex;
                         // Spins until an input buffer frees up, waiting 50 ms per try. The
                         // semaphore stays held meanwhile, so pause and resume wait too.
@@ -485,7 +485,7 @@ public class VideoStreamer {
                     + "\nmChannel=" + mChannel;
         }
 
-        public static final Comparator<Camera> ALPHA_COMPARATOR = new Comparator<Camera>() {
+        public static final Comparator<Camera> SESSION_ID_COMPARATOR = new Comparator<Camera>() {
             @Override
             public int compare(Camera object1, Camera object2) {
                 return Integer.compare(object1.mSessionID, object2.mSessionID);
@@ -516,7 +516,7 @@ public class VideoStreamer {
                     + "\nmChannel=" + mChannel;
         }
 
-        public static final Comparator<CameraEx> ALPHA_COMPARATOR = new Comparator<CameraEx>() {
+        public static final Comparator<CameraEx> SESSION_ID_COMPARATOR = new Comparator<CameraEx>() {
             @Override
             public int compare(CameraEx object1, CameraEx object2) {
                 return Integer.compare(object1.mSessionID, object2.mSessionID);

@@ -82,7 +82,7 @@ public class ZoomableTextureView extends TextureView{
 		initView(false);
 		
 	}
-	public void initView(boolean isClickable){
+	public void initView(boolean isZoomable){
         mSaveScale=1f;
         mMatrix=new Matrix();
 
@@ -92,7 +92,7 @@ public class ZoomableTextureView extends TextureView{
 		
 		setOnTouchListener(new ZoomOnTouchListeners());
 		
-		mIsZoomable = isClickable;
+		mIsZoomable = isZoomable;
 
 
         mHandler = new UIHandler(this);
@@ -113,7 +113,7 @@ public class ZoomableTextureView extends TextureView{
         Log.d("yot132","scale called");
         Intent intent = new Intent("net.dalritec.blackcam");
         intent.putExtra("action",LocalBroadcastActionList.ACTION_TEXTUREVIEW_SCALE_CHANGED.toInt());
-        intent.putExtra("scale",(float) scale);
+        intent.putExtra("scale",scale);
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
     public void sendLocalBroadcast_doubleClicked(){
@@ -226,7 +226,7 @@ public class ZoomableTextureView extends TextureView{
 					mStart.set(mLast);
 					mMode = DRAG;
                     // Counts alternating down and up events, each within 100 ms of the one before.
-                    // Down, up, down, up reaches 4, the double-tap threshold at 263.
+                    // Down, up, down, up reaches 4, the double-tap threshold on ACTION_UP.
                     if (mLastTouchTime+100 > System.currentTimeMillis() && mLastTouchEvent == MotionEvent.ACTION_UP){
                         mDoubleClickChecker++;
                     }
@@ -284,8 +284,7 @@ public class ZoomableTextureView extends TextureView{
                     CLICK = (int)mWidth >>5; //이 클릭의 기준이 되는게 너무 작을 것 같다.
                     if(xDiff< CLICK&&yDiff<CLICK){
                         mHandler.removeMessages(MSG_CHECK_SINGLE_CLICK);
-                        // The single click is delayed 200 ms so the double-tap check at 164 can
-                        // cancel it.
+                        // The single click is delayed 200 ms so a double tap can cancel it.
                         mHandler.sendEmptyMessageDelayed(MSG_CHECK_SINGLE_CLICK, 200);
                     }
                     if (mLastTouchTime+100 > System.currentTimeMillis() && mLastTouchEvent == MotionEvent.ACTION_DOWN){
@@ -301,7 +300,7 @@ public class ZoomableTextureView extends TextureView{
 
                             }
                             mDoubleClickChecker=0;
-                            mLastTouchEvent = 3;
+                            mLastTouchEvent = MotionEvent.ACTION_CANCEL;
                         }
                     }
                     else{
@@ -350,7 +349,7 @@ public class ZoomableTextureView extends TextureView{
 
 
 
-                float mScaleFactor = (float)detector.getScaleFactor();
+                float mScaleFactor = detector.getScaleFactor();
                 float origScale = mSaveScale;
                 mSaveScale *= mScaleFactor;
                 if(mSaveScale>mMaxScale){
@@ -369,9 +368,9 @@ public class ZoomableTextureView extends TextureView{
                     mLastBroadcastScale = mCurrentBroadCastValue;
                     // This intent carries only the scale extra. sendLocalBroadcast_scale then
                     // sends a second one with the action code.
-                    Intent aa = new Intent("net.dalritec.blackcam");
-                    aa.putExtra("scale", (float) mCurrentBroadCastValue);
-                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(aa);
+                    Intent intent = new Intent("net.dalritec.blackcam");
+                    intent.putExtra("scale", mCurrentBroadCastValue);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
                     sendLocalBroadcast_scale(mLastBroadcastScale);
                 }

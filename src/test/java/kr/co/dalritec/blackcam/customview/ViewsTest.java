@@ -33,7 +33,7 @@ public class ViewsTest {
         assertEquals("Clicked", ShadowToast.getTextOfLatestToast());
 
         AtomicInteger modified = new AtomicInteger();
-        PopUpDialog dialog = new PopUpDialog(activity).removeListener(new PopUpDialog.OnClickListener() {
+        PopUpDialog dialog = new PopUpDialog(activity).setListener(new PopUpDialog.OnClickListener() {
             public void OnRemoveScenarioClicked() { }
             public void OnCloneScenarioClicked() { }
             public void OnModifyScenarioClicked() { modified.incrementAndGet(); }

@@ -119,13 +119,13 @@ public class VideoStreamerTest {
         VideoStreamer.Camera first = new VideoStreamer.Camera("a", "10.0.0.1", 8000, 1);
         second.mSessionID = 2;
         List<VideoStreamer.Camera> cameras = Arrays.asList(second, first);
-        cameras.sort(first.ALPHA_COMPARATOR);
+        cameras.sort(first.SESSION_ID_COMPARATOR);
         assertEquals(Arrays.asList(first, second), cameras);
         VideoStreamer.CameraEx secondEx = new VideoStreamer.CameraEx();
         VideoStreamer.CameraEx firstEx = new VideoStreamer.CameraEx();
         secondEx.mSessionID = 2;
         List<VideoStreamer.CameraEx> camerasEx = Arrays.asList(secondEx, firstEx);
-        camerasEx.sort(firstEx.ALPHA_COMPARATOR);
+        camerasEx.sort(firstEx.SESSION_ID_COMPARATOR);
         assertEquals(Arrays.asList(firstEx, secondEx), camerasEx);
         ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
         out.writeObject(first);  // as an Intent extra does
