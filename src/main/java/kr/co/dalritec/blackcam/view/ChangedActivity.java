@@ -19,7 +19,7 @@ import net.dalritec.scnet_android.MessageHeader;
  */
 public class ChangedActivity extends MySCNetActivity {
 
-    String topActivityName;
+    String baseActivityName;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -30,11 +30,10 @@ public class ChangedActivity extends MySCNetActivity {
         List<RunningTaskInfo> listTaskInfo = mng.getRunningTasks(1); //getRunningTasks API 지원 중단
         // getRunningTasks(1) returns at most one entry; get(0) needs the list to hold at least one
         // task.
-        RunningTaskInfo currentTask = (RunningTaskInfo)listTaskInfo.get(0);
+        RunningTaskInfo currentTask = listTaskInfo.get(0);
 
         // baseActivity is the root of the task, not necessarily this screen.
-        String activityName = currentTask.baseActivity.getShortClassName();
-        topActivityName = activityName;
+        baseActivityName = currentTask.baseActivity.getShortClassName();
 
     }
 

@@ -47,7 +47,6 @@ import kr.co.dalritec.blackcam.util.RecyclerViewOnItemClickListener;
 
 import net.dalritec.hids.BlackCamPacketSetting;
 import net.dalritec.hids.BlackCamPacketType.PacketType;
-import net.dalritec.hids.BlackCamSettings;
 import net.dalritec.hids.BlackCamStream;
 import net.dalritec.hids.BlackCamStream.ChangedVoltage;
 import net.dalritec.hids.BlackCamStream.RTSStartRequest;
@@ -258,7 +257,6 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
          @Override
          public void onItemClick(View v, int pos) {
             myIntent = new Intent(MainActivity.this, RecycleAppSettingMenuActivity.class);
-            BlackCamSettings.PlayListRequest.Builder mPlayListBuilder = BlackCamSettings.PlayListRequest.newBuilder();
             // Positions 0 and 3 start nothing.
             switch (pos) {
                case 1: //Black box setting
@@ -419,11 +417,11 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
                   runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                        if (mCurrentChannel.getNumber() == 0)
+                        if (mCurrentChannel.getNumber() == BlackCamStream.Channel.F_VALUE)
                            mIvChange.setBackgroundResource(R.drawable.play_channel_f);
-                        else if (mCurrentChannel.getNumber() == 1)
+                        else if (mCurrentChannel.getNumber() == BlackCamStream.Channel.R_VALUE)
                            mIvChange.setBackgroundResource(R.drawable.play_channel_r);
-                        else if (mCurrentChannel.getNumber() == 2)
+                        else if (mCurrentChannel.getNumber() == BlackCamStream.Channel.I_VALUE)
                            mIvChange.setBackgroundResource(R.drawable.play_channel_i);
                      }
                   });
@@ -633,7 +631,7 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
       mAB.setHomeButtonEnabled(true);
       updateScreenSize();
       mRlCameraSurfaceViewArea.getLayoutParams().height = mScreenWidth * 9 / 16;
-      int infoAreaHeight = (int) ((double)mScreenWidth / 3);
+      int infoAreaHeight = mScreenWidth / 3;
       mFlMapArea.getLayoutParams().height = infoAreaHeight;
       mRlSpeedArea.getLayoutParams().height = infoAreaHeight;
    }
@@ -648,13 +646,13 @@ public class MainActivity extends MySCNetActivity implements TextureView.Surface
             // Clears everything pending on mHandler. The handler is used only for this, so only
             // one hide task is ever pending.
             mHandler.removeCallbacksAndMessages(null);
-            Runnable mPendingCheckSwitches = new Runnable() {
+            Runnable hideOverlay = new Runnable() {
                @Override
                public void run() {
                   mRlOverLay.setVisibility(View.GONE);
                }
             };
-            mHandler.postDelayed(mPendingCheckSwitches, 60000);
+            mHandler.postDelayed(hideOverlay, 60000);
          }
       });
    }

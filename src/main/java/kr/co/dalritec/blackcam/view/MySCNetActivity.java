@@ -33,7 +33,7 @@ public class MySCNetActivity extends SCNetActivity {
    @Override
    protected void onResume() {
       super.onResume();
-      SharedPreferences mPrefs = getSharedPreferences("language", 0);
+      SharedPreferences mPrefs = getSharedPreferences("language", MODE_PRIVATE);
       mLanguage = mPrefs.getString("language", null);
       // With no language saved yet, the device language stands. A saved "" is the Korean choice.
       if (mLanguage != null)

@@ -26,7 +26,7 @@ import net.dalritec.scnet_android.SCNetActivity;
  */
 public class RecordVideoListActivity extends SCNetActivity {
     private RecyclerView mListView;
-    RecyclerAdapter mCustomAdpter;
+    RecyclerAdapter mAdapter;
     RecyclerView.LayoutManager mLayoutManager;
     ArrayList<ListItem> mArray;
     CustomApplication mCustomApplication;
@@ -47,8 +47,8 @@ public class RecordVideoListActivity extends SCNetActivity {
                     Thread.sleep(2000);
 
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-                } catch (InterruptedException ioe) {
-                    ioe.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
             }
@@ -89,14 +89,14 @@ public class RecordVideoListActivity extends SCNetActivity {
         mLayoutManager = new LinearLayoutManager(this);
         mOption = getIntent().getStringExtra("option");
         mCustomApplication = (CustomApplication) getApplication();
-        mCustomAdpter = new RecyclerAdapter(this);
+        mAdapter = new RecyclerAdapter(this);
         mListView.setLayoutManager(mLayoutManager);
-        mListView.setAdapter(mCustomAdpter);
+        mListView.setAdapter(mAdapter);
 
         // ArrayList Added..
         for(int i=0; i<mArray.size();i++){
             // Row i shows the name of file i, so a click position indexes mArray directly.
-            mCustomAdpter.addCategoryName(mArray.get(i).getmName());
+            mAdapter.addCategoryName(mArray.get(i).getmName());
         }
     }
 

@@ -162,11 +162,11 @@ public class RecycleLanguageMenuActivity extends SCNetActivity {
      * Saves the language code under key "language" in the private "language" preferences file.
      * Then it clears this task's stack and opens MainActivity with setlanguage = true.
      */
-    public void setpre(String state){
+    public void setpre(String language){
         //  preferences manager
-        SharedPreferences pref = getSharedPreferences("language", 0);
+        SharedPreferences pref = getSharedPreferences("language", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("language", state);
+        editor.putString("language", language);
         // apply writes to disk later, but the new value is already in memory when MainActivity
         // reads it.
         editor.apply();

@@ -269,9 +269,9 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
             case ptsStartRes:
                 try {
                     Log.d("yot132", "ptsStartRes called");
-                    BlackCamStream.PTSStartResponse PTSStartResponse = BlackCamStream.PTSStartResponse.parseFrom(msgBody);
+                    BlackCamStream.PTSStartResponse ptsStartResponse = BlackCamStream.PTSStartResponse.parseFrom(msgBody);
 
-                    if(BlackCamStream.PTSStartResponse.Result.failed == PTSStartResponse.getResult()){
+                    if(BlackCamStream.PTSStartResponse.Result.failed == ptsStartResponse.getResult()){
                         Log.d("yot132","ptsstart failed");
                     }else{
                         runOnUiThread(new Runnable() {
@@ -283,7 +283,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                         mIsStreamStart = true;
                         // File length in milliseconds. It is also the seek bar maximum, so
                         // progress and seek times share the same unit as the frame time.
-                        mTime = PTSStartResponse.getFile().getPlayTime();
+                        mTime = ptsStartResponse.getFile().getPlayTime();
                         mSeekBar.setMax(mTime);
                         Log.d("yot132","ptsstart succed");
 
@@ -418,16 +418,16 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
             case videoInitFrame:
                 try {
                     Log.d("yot132", "ptsStartRes called");
-                    BlackCamStream.VideoInitFrame videoFrame = BlackCamStream.VideoInitFrame.parseFrom(msgBody);
+                    BlackCamStream.VideoInitFrame videoInitFrame = BlackCamStream.VideoInitFrame.parseFrom(msgBody);
 
                     mChannelList = new ArrayList<>();
-                    mChannelList = videoFrame.getChannelsList();
+                    mChannelList = videoInitFrame.getChannelsList();
 
                     // The decoder is built from the SPS/PPS in the init frame at a fixed 1280x720.
                     // Every prev, next or pause uninitializes it, so a new videoInitFrame is
                     // needed before frames decode again.
-                    mVideoStreamer.initialize(1280, 720, videoFrame.getSpspps().toByteArray(), mCameraSurfaceView, true);
-                    mCurrentChannel = videoFrame.getChannel();
+                    mVideoStreamer.initialize(1280, 720, videoInitFrame.getSpspps().toByteArray(), mCameraSurfaceView, true);
+                    mCurrentChannel = videoInitFrame.getChannel();
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -458,14 +458,14 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // mCurrentChannel was already advanced by getChannelList when the
+                                // mCurrentChannel was already advanced by selectNextChannel when the
                                 // request was sent, so the icon shows the requested channel.
                                 // Numbers other than 0, 1 and 2 show the F icon.
-                                if(mCurrentChannel.getNumber() == 0){
+                                if(mCurrentChannel.getNumber() == BlackCamStream.Channel.F_VALUE){
                                     mIvChangeText.setBackgroundResource(R.drawable.play_channel_f);
-                                }else if(mCurrentChannel.getNumber() == 1){
+                                }else if(mCurrentChannel.getNumber() == BlackCamStream.Channel.R_VALUE){
                                     mIvChangeText.setBackgroundResource(R.drawable.play_channel_r);
-                                }else if(mCurrentChannel.getNumber() == 2){
+                                }else if(mCurrentChannel.getNumber() == BlackCamStream.Channel.I_VALUE){
                                     mIvChangeText.setBackgroundResource(R.drawable.play_channel_i);
                                 }else{
                                     mIvChangeText.setBackgroundResource(R.drawable.play_channel_f);
@@ -515,7 +515,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
 
     }
 
-    public void getChannelList(){
+    public void selectNextChannel(){
 
         if(mChannelList == null || mChannelList.isEmpty()){
             return;
@@ -587,7 +587,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
             @Override
             public void onClick(View v) {
 
-                getChannelList();
+                selectNextChannel();
 
                 // With a single channel nothing is requested and only a toast is shown.
                 if(mChannelList == null || mChannelList.size() == 0){
@@ -619,16 +619,16 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                     Toast.makeText(getApplicationContext(),"더 이상 파일이 없습니다.",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int temp = mVideoPosition - 1;
+                int prevPosition = mVideoPosition - 1;
 
                 BlackCamStream.PTSStopRequest ptsStopRequest = BlackCamStream.PTSStopRequest.newBuilder().build();
                 mCustomApplication.request(ptsStopRequest);
                 mVideoStreamer.uninitialize();
 
                 BlackCamStream.PTSStartRequest ptsStartRequest = BlackCamStream.PTSStartRequest.newBuilder()
-                        .setFile(mArray.get(temp).getFileInfo()).build();
+                        .setFile(mArray.get(prevPosition).getFileInfo()).build();
                 mCustomApplication.request(ptsStartRequest);
-                mVideoPosition = temp;
+                mVideoPosition = prevPosition;
 
                 playerGone();
 
@@ -740,7 +740,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
     public void nextVideo(){
 
         // This can run on the network callback thread (from ptsStopped), so the toast and the
-        // stop/start requests are posted to the UI thread. temp is captured first, because
+        // stop/start requests are posted to the UI thread. nextPosition is captured first, because
         // mVideoPosition only changes once the UI runnable runs.
         if(mVideoPosition + 1 >= mArray.size()){
             runOnUiThread(new Runnable() {
@@ -752,7 +752,7 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
             return;
         }
 
-        final int temp = mVideoPosition + 1;
+        final int nextPosition = mVideoPosition + 1;
 
         runOnUiThread(new Runnable() {
             @Override
@@ -764,9 +764,9 @@ public class VideoListPlayActivity extends SCNetActivity implements TextureView.
                 mVideoStreamer.uninitialize();
 
                 BlackCamStream.PTSStartRequest ptsStartRequest = BlackCamStream.PTSStartRequest.newBuilder()
-                        .setFile(mArray.get(temp).getFileInfo()).build();
+                        .setFile(mArray.get(nextPosition).getFileInfo()).build();
                 mCustomApplication.request(ptsStartRequest);
-                mVideoPosition = temp;
+                mVideoPosition = nextPosition;
 
                 playerGone();
             }
