@@ -208,21 +208,21 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 						switch (event.getAction())
 						{
 							case MotionEvent.ACTION_DOWN:
-								((Type1ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type1ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							case MotionEvent.ACTION_UP:
-								((Type1ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type1ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								if (onItemClickListener != null)
 									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:
-								((Type1ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type1ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							default:
-								((Type1ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type1ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								break;
 						}
 						// (true)onTouch용 메서드로 이벤트(action down,move,up 모두) 반환
@@ -248,21 +248,21 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 						switch (event.getAction())
 						{
 							case MotionEvent.ACTION_DOWN:
-								((Type2ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type2ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							case MotionEvent.ACTION_UP:
-								((Type2ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type2ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								if (onItemClickListener != null)
 									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:
-								((Type2ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type2ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							default:
-								((Type2ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type2ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								break;
 						}
 						// (true)onTouch용 메서드로 이벤트(action down,move,up 모두) 반환
@@ -293,21 +293,21 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
 						switch (event.getAction())
 						{
 							case MotionEvent.ACTION_DOWN:
-								((Type3ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type3ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							case MotionEvent.ACTION_UP:
-								((Type3ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type3ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								if (onItemClickListener != null)
 									onItemClickListener.onItemClick(v, holder.getAdapterPosition(), false);
 								break;
 
 							case MotionEvent.ACTION_MOVE:
-								((Type3ViewHolder) holder).mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
+								type3ViewHolder.mRoot.setBackgroundColor(Color.parseColor("#ffff00"));
 								break;
 
 							default:
-								((Type3ViewHolder) holder).mRoot.setBackgroundColor(Color.BLACK);
+								type3ViewHolder.mRoot.setBackgroundColor(Color.BLACK);
 								break;
 						}
 						// (true)onTouch용 메서드로 이벤트(action down,move,up 모두) 반환

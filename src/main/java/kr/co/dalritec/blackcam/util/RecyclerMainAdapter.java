@@ -315,7 +315,7 @@ public class RecyclerMainAdapter extends RecyclerView.Adapter {
 
     public void setItem(final BlackCamPacketSetting.SettingCategory item, int position, int value) {
         // Both branches only rebind the row at position, which must be inside the list.
-        switch(((BaseData)mList.get(position)).mType) {
+        switch(mList.get(position).mType) {
             case Type3Data.VALUE: {
                 notifyItemChanged(position);
             }

@@ -81,7 +81,7 @@ public class LoadingActivityTest {
             CustomApplication app = Screens.pointAt(dashcam);
             assertTrue(Screens.idleUntil(() -> dashcam.connectedPhones() == 1, 5000));
             Intent next = launchAndAnswer(app, PackageManager.PERMISSION_DENIED);
-            assertTrue(ShadowToast.getTextOfLatestToast().toString().startsWith("GPS permission is required"));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("GPS permission is required"));
             assertEquals(WiFiConnectedActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(1, next.getIntExtra("wating", -1));
         }
